@@ -22,6 +22,7 @@ public class DemoApplet extends Applet implements Runnable {
 
   public static void main() {
     DemoApplet applet = new DemoApplet();
+    applet.setStub(new ApplicationStub());
 	applet.init(); // Used to open the applet as an application
     Frame frame = new Frame(applet.getClass().getName());
     frame.add("North", applet);

@@ -315,7 +315,8 @@ public class DemoFrame extends Frame {
     // Mouse edits reach the filter only after an FFT, and only while display2 is in neither move
     // mode nor info mode.
     if(evt.target==display2 && BasisFctPermission &&!display2.activeMove() && !display2.activeInfo()) {
-      SimplePoint mouse = display2.getMouse();
+      // insideImage converts the point it is given, so it gets a copy of the last mouse position.
+      SimplePoint mouse = new SimplePoint(display2.getMouse().x,display2.getMouse().y);
       // A press inside the image starts a drag. It redraws the clean module with the selected
       // filter and enables Compute IFFT. The event then falls through to the default handling.
       if(evt.id==Event.MOUSE_DOWN && display2.insideImage(mouse)) {

@@ -82,4 +82,20 @@ public class SpectrumTest {
     assertEquals(0x646464,image.getRGB(1,0) & 0xffffff);
     assertEquals(0xffffff,image.getRGB(2,0) & 0xffffff);
   }
+
+  @Test
+  public void decibelsAndConjugate() {
+    img1.ip.putPixel(1,0,9);
+    img2.ip.putPixel(0,0,3);
+    img2.ip.putPixel(128,0,3);
+    ImageComplex c = new ImageComplex(img1,img2);
+    c.imComplexConjugate(false);
+    assertEquals(-3,img2.ip.getPixel(0,0),0);
+    assertEquals(3,img2.ip.getPixel(128,0),0);
+    FFT.imConvInDecibel(c,true);
+    assertEquals(0,img1.ip.getPixel(0,0),0);
+    assertEquals(20,img1.ip.getPixel(1,0),1e-4);
+    IFFT.imConvInDecibel(c,true);
+    assertEquals(Math.exp(1)*20/Math.log(10),img1.ip.getPixel(0,0),1e-4);
+  }
 }
