@@ -84,13 +84,13 @@ public class Circle extends Point {
  * if(cir.inside(25,50)) System.out.println("The coordinates are inside of the circle");
  * else System.out.println("The coordinates are outside of the circle");
  * </PRE>
- * @return boolean true if coordinates inside the circle of this radius centred at (126,128)
+ * @return boolean true if coordinates inside the circle of this radius centred at (x,y)
  * @see Circle
  */
   public boolean inside(int a, int b) {
-        // The boundary counts as inside. With radius 10, point (126,138) gives 0+100 <= 100, which
-        // is true.
-        if((126-a)*(126-a) + (128-b)*(128-b) <= radius*radius)
+        // The boundary counts as inside. With centre (126,128) and radius 10, point (126,138) gives
+        // 0+100 <= 100, which is true.
+        if((x-a)*(x-a) + (y-b)*(y-b) <= radius*radius)
         return true;
     else return false;
   }

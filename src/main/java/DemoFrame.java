@@ -243,7 +243,8 @@ public class DemoFrame extends Frame {
       display2.setImage(imgModule.ip,img2.ip);
       display2.addFilter(choiceFilter.getSelectedItem());
       display2.repaint();
-      bnRun2.enable();
+      // Compute IFFT needs the spectrum of the current input.
+      if (BasisFctPermission) bnRun2.enable();
       return true;
     }
 // Button for computing IFFT
@@ -280,9 +281,12 @@ public class DemoFrame extends Frame {
     }
 // Menu selection (menu Input Image)
     if (evt.target==choiceInput) {
-      // A new input invalidates the spectrum. All displays, zooms and the filter are reset, and
-      // filter editing is switched off until the FFT is computed again.
+      // A new input invalidates the spectrum. All displays, zooms and the filter are reset, the
+      // saved module is cleared, and filter editing and Compute IFFT are switched off until the FFT
+      // is computed again.
       bnRun.enable();
+      bnRun2.disable();
+      imgModule.ip.clearImage();
 	  ipDisplay1.loadImageGIF(choiceInput.getSelectedItem());
       ipDisplay2.clearImage();
       ipSource2.clearImage();

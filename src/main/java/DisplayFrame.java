@@ -62,8 +62,8 @@ public class DisplayFrame extends Frame {
 
   public boolean handleEvent(Event evt) {
     if (evt.id == Event.WINDOW_DESTROY) {
-      // Only hides the frame. The frame object and its image are kept.
-      hide();
+      // Releases the frame's window and its image.
+      dispose();
       return true;
     }
     return super.handleEvent(evt);

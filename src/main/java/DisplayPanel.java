@@ -531,7 +531,8 @@ private DisplayToolbar toolbar;
     else
     {
      movePoint.set(event.x-dragStart.x,event.y-dragStart.y);
-     if (saturateMove() == false) repaint();
+     saturateMove();
+     repaint();
     }
     
     return true;
@@ -544,7 +545,7 @@ private DisplayToolbar toolbar;
  
  /**
   *  Termine le déplacement de l'image lorsque le bouton de la souris
-  *  est relâché dans l'image en mode Move.
+  *  est relâché en mode Move, dans l'image ou non.
   * 
   * @param event 		l'évenement de la souris
   * 
@@ -552,16 +553,16 @@ private DisplayToolbar toolbar;
  private boolean MouseUp(Event event)
  // *************************************************************
  {
-  // dragMode stays true until the button is released inside the image in Move mode.
+  // dragMode stays true until the button is released in Move mode, inside the image or not.
   if (toolbar.getActiveIcon() == "Move" && dragMode == true)
   {
+   dragMode = false;
    if (rectImage.inside(event.x,event.y))
    {
     mouse.set(event.x,event.y);
     convertCoordImageToDisplay(mouse);
     
     repaint();
-    dragMode = false;
     return true;
    }
   }
@@ -603,9 +604,9 @@ private DisplayToolbar toolbar;
     if (toolbar.getActiveIcon() == "ZoomIn")
      if (zoomFactor < zoomFactorMax) zoomFactor *= 2;
     if (toolbar.getActiveIcon() == "ZoomOut")
-     if (zoomFactor > zoomFactorMin) zoomFactor /= 2;
+     if (zoomFactor/2 >= zoomFactorMin) zoomFactor /= 2;
     
-    if (zoomFactor <= zoomFactorMin) toolbar.setDisable("ZoomOut");
+    if (zoomFactor/2 < zoomFactorMin) toolbar.setDisable("ZoomOut");
      else toolbar.setEnable("ZoomOut");
     if (zoomFactor >= zoomFactorMax) toolbar.setDisable("ZoomIn");
      else toolbar.setEnable("ZoomIn");
@@ -691,8 +692,7 @@ private DisplayToolbar toolbar;
  // *************************************************************
  {
   // Returns true when a coordinate had to be clamped, or when zoom is 1 or less. In that last case
-  // movePoint is forced to 0,0 because the whole image is visible. MouseDrag repaints only when
-  // this returns false.
+  // movePoint is forced to 0,0 because the whole image is visible.
   boolean out = false;
   
   if (zoomFactor <= 1)
@@ -1171,6 +1171,7 @@ private DisplayToolbar toolbar;
   
   //draw toolbar
   toolbar.paint(bufferGraph);
+  bufferGraph.dispose();
  }
 
  // *************************************************************
@@ -1298,9 +1299,8 @@ private DisplayToolbar toolbar;
  {
   convertCoordDisplayToImage(point);
   
-  // Only the upper limit of 256 is tested on each axis. The point is left converted whether or not
-  // the test passes.
-  if ((point.x < 256) & (point.y < 256)) return true;
+  // Each axis must lie in 0 to 255. The point is left converted whether or not the test passes.
+  if ((point.x >= 0) & (point.y >= 0) & (point.x < 256) & (point.y < 256)) return true;
   else return false;
  }
 
@@ -1319,9 +1319,10 @@ private DisplayToolbar toolbar;
  public void resetZoom()
  // *************************************************************
  {
-  // movePoint and the toolbar states are left as they are. The next saturateMove clears movePoint
-  // because the factor is then 1.
+  // As when zooming back to 1, the shift is cleared and Move is disabled.
   zoomFactor = 1;
+  movePoint.set(0,0);
+  toolbar.setDisable("Move");
  }
  
  // *************************************************************

@@ -143,7 +143,7 @@ class DisplayToolbar extends Panel {
   }
 
   public Image getImage() {
-    return icons[numIcons].image1;
+    return icons[numIcons-1].image1;
   }
 
   /**

@@ -82,8 +82,8 @@ public class ImageComplex {
 
         int half = width;
 
-        // When not full, only columns 0 to width/2 - 1 are negated.
-        if(!full)     half = width/2;
+        // When not full, only columns 0 to width/2 are negated.
+        if(!full)     half = width/2+1;
 
         for (int x=0; x < half; x++)
         {
@@ -110,8 +110,8 @@ public class ImageComplex {
         int half = width;
 
         // Inverse of imCartToPolar, reading magnitude from imA and phase from imB. When not full,
-        // it covers only columns 0 to width/2 - 1.
-        if(!full) half = width/2;
+        // it covers only columns 0 to width/2.
+        if(!full) half = width/2+1;
 
         for (int x=0; x < half; x++) {
             imA.getColumn(x, fReal);

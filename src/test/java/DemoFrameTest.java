@@ -129,6 +129,9 @@ public class DemoFrameTest {
     assertEquals(0,((ImageProcessor)get(get(frame,"display3"),"ipDisplay")).getMaximum(),0);
     assertTrue(((Button)get(frame,"bnRun")).isEnabled());
     assertEquals("None",((Choice)get(frame,"choiceFilter")).getSelectedItem());
+    choose("choiceFilter","Low pass");
+    assertFalse(((Button)get(frame,"bnRun2")).isEnabled());
+    assertEquals(0,((ImageProcessor)get(display2,"ipDisplay")).getMaximum(),0);
   }
 
   @Test

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -58,6 +60,13 @@ public class ImageFilter2Test {
     assertKept(inside,10,3,true);
     assertKept(inside,10,-3,false);
     assertKept(inside,-10,-3,true);
+  }
+
+  @Test
+  public void circleContainsPointsAroundItsOwnCentre() {
+    Circle circle = new Circle(10,20,5);
+    assertTrue(circle.inside(10,25));
+    assertFalse(circle.inside(126,128));
   }
 
   @Test

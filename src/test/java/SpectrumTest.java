@@ -84,14 +84,26 @@ public class SpectrumTest {
   }
 
   @Test
+  public void halfSpectrumPolarRoundTripIncludesTheNyquistColumn() {
+    img2.ip.putPixel(128,0,2);
+    ImageComplex c = new ImageComplex(img1,img2);
+    c.imCartToPolar(false);
+    c.imPolarToCart(false);
+    assertEquals(0,img1.ip.getPixel(128,0),1e-4);
+    assertEquals(2,img2.ip.getPixel(128,0),1e-4);
+  }
+
+  @Test
   public void decibelsAndConjugate() {
     img1.ip.putPixel(1,0,9);
     img2.ip.putPixel(0,0,3);
     img2.ip.putPixel(128,0,3);
+    img2.ip.putPixel(129,0,3);
     ImageComplex c = new ImageComplex(img1,img2);
     c.imComplexConjugate(false);
     assertEquals(-3,img2.ip.getPixel(0,0),0);
-    assertEquals(3,img2.ip.getPixel(128,0),0);
+    assertEquals(-3,img2.ip.getPixel(128,0),0);
+    assertEquals(3,img2.ip.getPixel(129,0),0);
     FFT.imConvInDecibel(c,true);
     assertEquals(0,img1.ip.getPixel(0,0),0);
     assertEquals(20,img1.ip.getPixel(1,0),1e-4);
