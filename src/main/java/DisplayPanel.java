@@ -130,7 +130,7 @@ private DisplayToolbar toolbar;
   }
   
   // Size for a 256 by 256 image: 1+256+1 = 258 wide and 32+256+32 = 320 high.
-  resize(preferwhiteSize());
+  resize(preferredSize());
   // Move starts disabled. MouseDown enables it only once the zoom factor exceeds 1.
   toolbar.setDisable("Move");
  }	
@@ -257,7 +257,7 @@ private DisplayToolbar toolbar;
                            new StringBuffer(iconImgFolder).append("move_disable.gif").toString());
   }
   
-  resize(preferwhiteSize());
+  resize(preferredSize());
   toolbar.setDisable("Move");
  }	
  
@@ -330,7 +330,7 @@ private DisplayToolbar toolbar;
                            new StringBuffer(iconImgFolder).append("move_disable.gif").toString());
   }
   
-  resize(preferwhiteSize());
+  resize(preferredSize());
   toolbar.setDisable("Move");
  }	
  
@@ -349,7 +349,7 @@ private DisplayToolbar toolbar;
  }
 
  // *************************************************************
- public Dimension preferwhiteSize ()
+ public Dimension preferredSize ()
  // *************************************************************
  {
   return minimumSize();
