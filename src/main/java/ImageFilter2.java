@@ -27,7 +27,7 @@ int y;
 boolean dir;
 boolean filt;
 
-	public ImageFilter2(int doR, int doR2, ImageAccess imA, ImageAccess imB, String String, double factor1, double factor2, boolean up) {
+	public ImageFilter2(int doR, int doR2, ImageAccess imA, ImageAccess imB, String filterName, double factor1, double factor2, boolean up) {
 		doCircle2.radius = doR2;
 		doCircle.radius = doR;
 		x = doCircle.x;
@@ -40,14 +40,14 @@ boolean filt;
 
 		// With "None", no mask is applied and the output fields refer to the input images
 		// themselves, with imageC pointing to imA.
-		if(String=="None") {
+		if(filterName=="None") {
 			filt = false;
 			imageA = imA;
 			imageB = imB;
 			imageC = imA;
 		}
 
-		if(String=="Low pass") {
+		if(filterName=="Low pass") {
 			for (int z=0; z<256; z++) {
 				for (int u=0; u<256; u++) {
 					// The distance to the centre (x, y) must be strictly below doR, so pixels
@@ -61,7 +61,7 @@ boolean filt;
 			}
 		}
 
-		if(String=="High pass") {
+		if(filterName=="High pass") {
 			for (int z=0; z<256; z++) {
 				for (int u=0; u<256; u++) {
 					if((x-z)*(x-z)+(y-u)*(y-u)<doR*doR) {
@@ -74,7 +74,7 @@ boolean filt;
 		}
 
 
-		if(String=="Bandpass") {
+		if(filterName=="Bandpass") {
 			for (int z=0; z<256; z++) {
 				for (int u=0; u<256; u++) {
 					// Bandpass keeps the ring doR2 <= distance < doR. Bandstop below keeps its
@@ -93,7 +93,7 @@ boolean filt;
 
 
 
-		if(String=="Bandstop") {
+		if(filterName=="Bandstop") {
 			for (int z=0; z<256; z++) {
 				for (int u=0; u<256; u++) {
 					if((x-z)*(x-z)+(y-u)*(y-u)<doR*doR) {
@@ -108,7 +108,7 @@ boolean filt;
 			}
 		}
 
-		if(String=="Directional") {
+		if(filterName=="Directional") {
 			dir = true;
 		}
 
@@ -121,7 +121,7 @@ boolean filt;
 			// otherwise, the region between them is kept.
 			for (int z=-128; z<128; z++) {
 				for (int u=-128; u<128; u++) {
-					if(String=="Directional") {
+					if(filterName=="Directional") {
 						if(up) {
 							if((factor1*z<=u && factor2*z<=u)||(factor1*z>=u && factor2*z>=u)) {
 								filter[z+128][u+128] = 1;
