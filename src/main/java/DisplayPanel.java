@@ -560,7 +560,7 @@ private DisplayToolbar toolbar;
    if (rectImage.inside(event.x,event.y))
    {
     mouse.set(event.x,event.y);
-    convertCoordImageToDisplay(mouse);
+    convertCoordDisplayToImage(mouse);
     
     repaint();
     return true;
@@ -576,7 +576,7 @@ private DisplayToolbar toolbar;
   if (rectImage.inside(event.x,event.y) == true)
   {
    mouse.set(event.x,event.y);
-   convertCoordImageToDisplay(mouse);
+   convertCoordDisplayToImage(mouse);
    repaintInfo();
   }
   
@@ -597,7 +597,7 @@ private DisplayToolbar toolbar;
   if (rectImage.inside(event.x,event.y))
   {
    mouse.set(event.x,event.y);
-   convertCoordImageToDisplay(mouse);
+   convertCoordDisplayToImage(mouse);
    
    if ((toolbar.getActiveIcon() == "ZoomIn")|(toolbar.getActiveIcon() == "ZoomOut"))
    {
@@ -623,8 +623,8 @@ private DisplayToolbar toolbar;
      // centre is doubled and added to movePoint, then saturateMove clamps it.
      SimplePoint p1 = new SimplePoint(event.x,event.y);
      SimplePoint p2 = new SimplePoint(EastMargin+nx/2, NorthMargin+ny/2);
-     convertCoordImageToDisplay(p1);
-     convertCoordImageToDisplay(p2);
+     convertCoordDisplayToImage(p1);
+     convertCoordDisplayToImage(p2);
      movePoint.translate(2*(p2.x-p1.x),2*(p2.y-p1.y));
      
      toolbar.setEnable("Move");
@@ -1197,7 +1197,7 @@ private DisplayToolbar toolbar;
   boolean outBorder2 = true;
   
   SimplePoint p = new SimplePoint(x,y);
-  convertCoordImageToDisplay(p);
+  convertCoordDisplayToImage(p);
  
   // Out-of-range axes print "out" and skip the pixel lookup. getPixel is only called with 0 <= x <
   // nx and 0 <= y < ny.
@@ -1258,7 +1258,7 @@ private DisplayToolbar toolbar;
  }
 
  // *************************************************************
- private void convertCoordImageToDisplay(SimplePoint p)
+ private void convertCoordDisplayToImage(SimplePoint p)
  // *************************************************************
  {
   double x = (double)p.getX() - (double)(WestMargin);
@@ -1274,7 +1274,7 @@ private DisplayToolbar toolbar;
  }
  
  // *************************************************************
- private void convertCoordDisplayToImage(SimplePoint p)
+ private void convertCoordImageToDisplay(SimplePoint p)
  // *************************************************************
  {
   // Goes the other way, from image pixel to panel position. With nx=256, zoom 2 and no move, pixel
@@ -1297,7 +1297,7 @@ private DisplayToolbar toolbar;
  public boolean insideImage(SimplePoint point)
  // *************************************************************
  {
-  convertCoordDisplayToImage(point);
+  convertCoordImageToDisplay(point);
   
   // Each axis must lie in 0 to 255. The point is left converted whether or not the test passes.
   if ((point.x >= 0) & (point.y >= 0) & (point.x < 256) & (point.y < 256)) return true;
