@@ -750,7 +750,6 @@ private DisplayToolbar toolbar;
  public void paint (Graphics g)
  // *************************************************************
  {		
-  SimplePoint samplePoint = new SimplePoint();
   
    
   prepareBuffer();
@@ -782,8 +781,8 @@ private DisplayToolbar toolbar;
 	  }
 	  else {
 		  // Default radius before any drag: sqrt(50*50+50*50) = 70.7, truncated to 70.
-		  int x = (int) 50;
-		  int y = (int) 50;				  		  
+		  int x = 50;
+		  int y = 50;				  		  
 		  int r =(int) Math.sqrt((x*x) + (y*y));
 		  g.setColor(Color.red);
 		  // draw frequency circle
@@ -809,8 +808,8 @@ private DisplayToolbar toolbar;
 	  }
 	  else {
 		  // Default radius before any drag: sqrt(20*20+20*20) = 28.3, truncated to 28.
-		  int x = (int) 20;
-		  int y = (int) 20;				  		  
+		  int x = 20;
+		  int y = 20;				  		  
 		  int r =(int) Math.sqrt((x*x) + (y*y));
 		  g.setColor(Color.red);
 		  // draw frequency circle
@@ -876,8 +875,8 @@ private DisplayToolbar toolbar;
 	  }
 	  else {
 		  // Default ring before any drag: outer radius 70 and inner radius 60.
-		  int x = (int) 50;
-		  int y = (int) 50;				  		  
+		  int x = 50;
+		  int y = 50;				  		  
 		  int r =(int) Math.sqrt((x*x) + (y*y));
 		  int r1= (int) Math.sqrt((x*x) + (y*y))-10;
 		  g.setColor(Color.red);
@@ -941,8 +940,8 @@ private DisplayToolbar toolbar;
 	  
 	  }
 	  else {
-		  int x = (int) 50;
-		  int y = (int) 50;				  		  
+		  int x = 50;
+		  int y = 50;				  		  
 		  int r =(int) Math.sqrt((x*x) + (y*y));
 		  int r1= (int) Math.sqrt((x*x) + (y*y))-10;
 		  g.setColor(Color.red);
@@ -1047,10 +1046,6 @@ private DisplayToolbar toolbar;
 		  tetaInt=tetaInt/1000;
 		  teta2Int = (int) (teta2*1000);
 		  teta2Int=teta2Int/1000;
-		  int cosX = (int) (100*Math.cos(teta));
-		  int sinY = (int) (100*Math.sin(teta));
-		  int cosX2 = (int) (100*Math.cos(teta2));
-		  int sinY2 = (int) (100*Math.sin(teta2));
 			 
 		 double pente1 = Math.tan(teta);
 		 double pente2 = Math.tan(teta2);
@@ -1261,8 +1256,8 @@ private DisplayToolbar toolbar;
  private void convertCoordDisplayToImage(SimplePoint p)
  // *************************************************************
  {
-  double x = (double)p.getX() - (double)(WestMargin);
-  double y = p.getY() - (double)(NorthMargin);
+  double x = p.getX() - WestMargin;
+  double y = p.getY() - NorthMargin;
   
   // Maps a panel position to an image pixel for the current zoom, keeping the centre fixed. With
   // nx=256 and zoom 2, panel x=129 (128 after the margin) gives (256+256)/4 = 128, the centre, and

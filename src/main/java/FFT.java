@@ -14,7 +14,7 @@ public class FFT {
         int N;
         int logN;
         int w = im_comp.getWidth(), h = im_comp.getHeight();
-        int wM = w / 2, hM = h / 2;
+        int wM = w / 2;
 
         // Truncated base-2 logs, e.g. w = 256 gives 8. The butterfly stages need w to equal 2^logN
         // exactly.
@@ -233,7 +233,6 @@ public class FFT {
 
         // wM - 1 entries fit both the span 1 to wM and the span wM + 1 to w, e.g. 127 for w = 256.
         double dataX[] = new double[wM - 1];
-        double dataY[] = new double[wM - 1];
 
 
         //	Autospektrum - mit Nullfrequenz in Mitte
@@ -306,10 +305,8 @@ public class FFT {
     public static void imConvInDecibel(ImageComplex im_comp, boolean full) {
         // Only the first channel is converted, over the column range chosen by full.
         ImageAccess xImageAccess = im_comp.getImA();
-        ImageAccess yImageAccess = im_comp.getImB();
 
         int w = im_comp.getWidth(), h = im_comp.getHeight();
-        int wM = w / 2, hM = h / 2;
 
         double dataway[] = new double[h];
 

@@ -14,7 +14,7 @@ public class IFFT {
         int N;
         int logN;
         int w = im_comp.getWidth(), h = im_comp.getHeight();
-        int wM = w / 2, hM = h / 2;
+        int wM = w / 2;
 
         // Truncated base-2 logs, e.g. 512 gives 9. doIFFT_1D needs w to equal 2^logN exactly.
         logN = (int) (Math.log(w) / Math.log(2));
@@ -222,7 +222,6 @@ public class IFFT {
         // Holds wM - 1 values, the span strictly between column 0 and column wM, or between wM and
         // w.
         double dataX[] = new double[wM - 1];
-        double dataY[] = new double[wM - 1];
 
 
         // flip image
@@ -292,10 +291,8 @@ public class IFFT {
     public static void imConvInDecibel(ImageComplex im_comp, boolean full) {
         // Applies exp(1 + v) * 20 / ln 10 to the first channel only, e.g. v = 0 gives about 23.6.
         ImageAccess xImageAccess = im_comp.getImA();
-        ImageAccess yImageAccess = im_comp.getImB();
 
         int w = im_comp.getWidth(), h = im_comp.getHeight();
-        int wM = w / 2, hM = h / 2;
 
         double dataway[] = new double[h];
 

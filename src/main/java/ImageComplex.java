@@ -26,9 +26,6 @@ public class ImageComplex {
         double fReal[] = new double[height];
         double fImag[] = new double[height];
 
-        double pi = 3.141592653589793;
-
-
         int half = width;
         if(!full) half = width/2+1;
 
@@ -52,13 +49,13 @@ public class ImageComplex {
                     if (fReal[y] < 0.0) // 180 deg out of phase
                     {
                         fReal[y] = -fReal[y];
-                        fImag[y] = pi;
+                        fImag[y] = Math.PI;
                     }
                 }
                 else if (fReal[y] == 0.0 && fImag[y] != 0.0)
                 {
                     fReal[y] = fImag[y];
-                    fImag[y] = pi/2.0;
+                    fImag[y] = Math.PI/2.0;
 
                     // 180 deg out of phase
                     if (fReal[y] < 0.0)
