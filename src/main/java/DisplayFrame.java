@@ -34,7 +34,7 @@ public class DisplayFrame extends Frame {
     move(xpos,ypos);
 
     nb++;
-    setTitle("Frame " + new Integer(nb).toString() + " " + text);
+    setTitle("Frame " + nb + " " + text);
 
   }
 

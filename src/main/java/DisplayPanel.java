@@ -109,24 +109,24 @@ private DisplayToolbar toolbar;
   String iconImgFolder = "";
 
   toolbar = new DisplayToolbar(DemoApplet.applet, EastMargin, NorthMargin);
-  toolbar.add("Pointer", new StringBuffer(iconImgFolder).append("pointer_on.gif").toString(),
-                         new StringBuffer(iconImgFolder).append("pointer_off.gif").toString());
-  toolbar.add("Info", new StringBuffer(iconImgFolder).append("info_on.gif").toString(),
-                      new StringBuffer(iconImgFolder).append("info_off.gif").toString());
+  toolbar.add("Pointer", iconImgFolder + "pointer_on.gif",
+                         iconImgFolder + "pointer_off.gif");
+  toolbar.add("Info", iconImgFolder + "info_on.gif",
+                      iconImgFolder + "info_off.gif");
   if (toggleShow)
-   toolbar.add("Frame", new StringBuffer(iconImgFolder).append("frame.gif").toString());
+   toolbar.add("Frame", iconImgFolder + "frame.gif");
 
   if (displayFullOptions)
   {
-  	toolbar.add("ZoomIn",  new StringBuffer(iconImgFolder).append("zoomin_on.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomin_off.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomin_disable.gif").toString());
-   	toolbar.add("ZoomOut", new StringBuffer(iconImgFolder).append("zoomout_on.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomout_off.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomout_disable.gif").toString());
-   	toolbar.add("Move",    new StringBuffer(iconImgFolder).append("move_on.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("move_off.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("move_disable.gif").toString());
+  	toolbar.add("ZoomIn",  iconImgFolder + "zoomin_on.gif",
+                           iconImgFolder + "zoomin_off.gif",
+                           iconImgFolder + "zoomin_disable.gif");
+   	toolbar.add("ZoomOut", iconImgFolder + "zoomout_on.gif",
+                           iconImgFolder + "zoomout_off.gif",
+                           iconImgFolder + "zoomout_disable.gif");
+   	toolbar.add("Move",    iconImgFolder + "move_on.gif",
+                           iconImgFolder + "move_off.gif",
+                           iconImgFolder + "move_disable.gif");
   }
   
   // Size for a 256 by 256 image: 1+256+1 = 258 wide and 32+256+32 = 320 high.
@@ -169,24 +169,24 @@ private DisplayToolbar toolbar;
 	    DemoApplet.applet.getParameter("icons");
 	    String iconImgFolder = "";
 	    toolbar = new DisplayToolbar(DemoApplet.applet, EastMargin, NorthMargin);
-	    toolbar.add("Pointer", new StringBuffer(iconImgFolder).append("pointer_on.gif").toString(),
-	                           new StringBuffer(iconImgFolder).append("pointer_off.gif").toString());
-	    toolbar.add("Info", new StringBuffer(iconImgFolder).append("info_on.gif").toString(),
-	                        new StringBuffer(iconImgFolder).append("info_off.gif").toString());
+	    toolbar.add("Pointer", iconImgFolder + "pointer_on.gif",
+	                           iconImgFolder + "pointer_off.gif");
+	    toolbar.add("Info", iconImgFolder + "info_on.gif",
+	                        iconImgFolder + "info_off.gif");
 	    if (b)
-	     toolbar.add("Frame", new StringBuffer(iconImgFolder).append("frame.gif").toString());
+	     toolbar.add("Frame", iconImgFolder + "frame.gif");
 
 	    if (displayFullOptions)
 	    {
-	    	toolbar.add("ZoomIn",  new StringBuffer(iconImgFolder).append("zoomin_on.gif").toString(),
-	                             new StringBuffer(iconImgFolder).append("zoomin_off.gif").toString(),
-	                             new StringBuffer(iconImgFolder).append("zoomin_disable.gif").toString());
-	     	toolbar.add("ZoomOut", new StringBuffer(iconImgFolder).append("zoomout_on.gif").toString(),
-	                             new StringBuffer(iconImgFolder).append("zoomout_off.gif").toString(),
-	                             new StringBuffer(iconImgFolder).append("zoomout_disable.gif").toString());
-	     	toolbar.add("Move",    new StringBuffer(iconImgFolder).append("move_on.gif").toString(),
-	                             new StringBuffer(iconImgFolder).append("move_off.gif").toString(),
-	                             new StringBuffer(iconImgFolder).append("move_disable.gif").toString());
+	    	toolbar.add("ZoomIn",  iconImgFolder + "zoomin_on.gif",
+	                             iconImgFolder + "zoomin_off.gif",
+	                             iconImgFolder + "zoomin_disable.gif");
+	     	toolbar.add("ZoomOut", iconImgFolder + "zoomout_on.gif",
+	                             iconImgFolder + "zoomout_off.gif",
+	                             iconImgFolder + "zoomout_disable.gif");
+	     	toolbar.add("Move",    iconImgFolder + "move_on.gif",
+	                             iconImgFolder + "move_off.gif",
+	                             iconImgFolder + "move_disable.gif");
 	    }
 	    
 	    toolbar.setDisable("Move");
@@ -233,28 +233,28 @@ private DisplayToolbar toolbar;
 
   toolbar = new DisplayToolbar(DemoApplet.applet, EastMargin, NorthMargin);
   if (pointer)
-  toolbar.add("Pointer", new StringBuffer(iconImgFolder).append("pointer_on.gif").toString(),
-                         new StringBuffer(iconImgFolder).append("pointer_off.gif").toString());
+  toolbar.add("Pointer", iconImgFolder + "pointer_on.gif",
+                         iconImgFolder + "pointer_off.gif");
   if (info)
-  toolbar.add("Info", new StringBuffer(iconImgFolder).append("info_on.gif").toString(),
-                      new StringBuffer(iconImgFolder).append("info_off.gif").toString());
+  toolbar.add("Info", iconImgFolder + "info_on.gif",
+                      iconImgFolder + "info_off.gif");
   if (b && frame)
-   toolbar.add("Frame", new StringBuffer(iconImgFolder).append("frame.gif").toString());
+   toolbar.add("Frame", iconImgFolder + "frame.gif");
 
   if (displayFullOptions)
   {
 	  if (zoom)
-  	toolbar.add("ZoomIn",  new StringBuffer(iconImgFolder).append("zoomin_on.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomin_off.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomin_disable.gif").toString());
+  	toolbar.add("ZoomIn",  iconImgFolder + "zoomin_on.gif",
+                           iconImgFolder + "zoomin_off.gif",
+                           iconImgFolder + "zoomin_disable.gif");
 	  	  if (zoom)
-   	toolbar.add("ZoomOut", new StringBuffer(iconImgFolder).append("zoomout_on.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomout_off.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomout_disable.gif").toString());
+   	toolbar.add("ZoomOut", iconImgFolder + "zoomout_on.gif",
+                           iconImgFolder + "zoomout_off.gif",
+                           iconImgFolder + "zoomout_disable.gif");
 	  	  if (move)
-   	toolbar.add("Move",    new StringBuffer(iconImgFolder).append("move_on.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("move_off.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("move_disable.gif").toString());
+   	toolbar.add("Move",    iconImgFolder + "move_on.gif",
+                           iconImgFolder + "move_off.gif",
+                           iconImgFolder + "move_disable.gif");
   }
   
   resize(preferredSize());
@@ -306,28 +306,28 @@ private DisplayToolbar toolbar;
 
   toolbar = new DisplayToolbar(DemoApplet.applet, EastMargin, NorthMargin);
   if (pointer)
-  toolbar.add("Pointer", new StringBuffer(iconImgFolder).append("pointer_on.gif").toString(),
-                         new StringBuffer(iconImgFolder).append("pointer_off.gif").toString());
+  toolbar.add("Pointer", iconImgFolder + "pointer_on.gif",
+                         iconImgFolder + "pointer_off.gif");
   if (info)
-  toolbar.add("Info", new StringBuffer(iconImgFolder).append("info_on.gif").toString(),
-                      new StringBuffer(iconImgFolder).append("info_off.gif").toString());
+  toolbar.add("Info", iconImgFolder + "info_on.gif",
+                      iconImgFolder + "info_off.gif");
   if (b && frame)
-   toolbar.add("Frame", new StringBuffer(iconImgFolder).append("frame.gif").toString());
+   toolbar.add("Frame", iconImgFolder + "frame.gif");
 
   if (displayFullOptions)
   {
 	  if (zoom)
-  	toolbar.add("ZoomIn",  new StringBuffer(iconImgFolder).append("zoomin_on.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomin_off.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomin_disable.gif").toString());
+  	toolbar.add("ZoomIn",  iconImgFolder + "zoomin_on.gif",
+                           iconImgFolder + "zoomin_off.gif",
+                           iconImgFolder + "zoomin_disable.gif");
 	  	  if (zoom)
-   	toolbar.add("ZoomOut", new StringBuffer(iconImgFolder).append("zoomout_on.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomout_off.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("zoomout_disable.gif").toString());
+   	toolbar.add("ZoomOut", iconImgFolder + "zoomout_on.gif",
+                           iconImgFolder + "zoomout_off.gif",
+                           iconImgFolder + "zoomout_disable.gif");
 	  	  if (move)
-   	toolbar.add("Move",    new StringBuffer(iconImgFolder).append("move_on.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("move_off.gif").toString(),
-                           new StringBuffer(iconImgFolder).append("move_disable.gif").toString());
+   	toolbar.add("Move",    iconImgFolder + "move_on.gif",
+                           iconImgFolder + "move_off.gif",
+                           iconImgFolder + "move_disable.gif");
   }
   
   resize(preferredSize());
@@ -631,7 +631,7 @@ private DisplayToolbar toolbar;
     }
 
     // Double.toString gives, for example, "200.0%" at zoom 2.
-    message = new StringBuffer("Zoom Factor: ").append(new Double(zoomFactor*100).toString()).append("%").toString();
+    message = "Zoom Factor: " + zoomFactor*100 + "%";
     saturateMove();
     repaint();
     return true;
@@ -679,7 +679,7 @@ private DisplayToolbar toolbar;
   }
   else if (toolbar.getInside(event.x,event.y) == "Frame")
   {
-   df = new DisplayFrame(DemoApplet.applet,new StringBuffer("Copy of ").append(title).toString(),ipDisplay);
+   df = new DisplayFrame(DemoApplet.applet,"Copy of " + title,ipDisplay);
    toolbar.activateIcon("None");
    repaint();
    return true;
@@ -1202,7 +1202,7 @@ private DisplayToolbar toolbar;
    mess1 = "x: out";
   else 
   {
-   mess1 = new StringBuffer(" x: ").append(new Integer(p.x).toString()).toString();
+   mess1 = " x: " + p.x;
    outBorder1 = false;
   }
   
@@ -1212,18 +1212,18 @@ private DisplayToolbar toolbar;
    mess2 = " y: out";
   else 
   {
-   mess2 = new StringBuffer(" y: ").append(new Integer(p.y).toString()).toString();
+   mess2 = " y: " + p.y;
    outBorder2 = false;
   }
 
-  message = new StringBuffer(mess1).append(mess2).toString();	
+  message = mess1 + mess2;	
   if ((outBorder1 == false) & (outBorder2 == false))
   {
    double pixelValue = ipSource.getPixel(p.x,p.y);
    // Truncated toward zero to three decimals: 12.34567 shows as 12.345, and -0.0009 shows as 0.0.
-   Double pix = new Double(((int)(pixelValue*1000))/1000.0);
+   double pix = ((int)(pixelValue*1000))/1000.0;
    
-   message = new StringBuffer(message).append(" value: ").append(pix.toString()).toString();
+   message = message + " value: " + pix;
   } 
  }
 
@@ -1232,14 +1232,14 @@ private DisplayToolbar toolbar;
  // *************************************************************
  {
   // Same three-decimal truncation as the pixel value.
-  Double max = new Double(((int)(ipSource.getMaximum()*1000))/1000.0);
-  message = new StringBuffer(" max: ").append(max.toString()).toString();
+  double max = ((int)(ipSource.getMaximum()*1000))/1000.0;
+  message = " max: " + max;
   
-  Double min = new Double(((int)(ipSource.getMinimum()*1000))/1000.0);
-  message = new StringBuffer(message).append("  min: ").append(min.toString()).toString();
+  double min = ((int)(ipSource.getMinimum()*1000))/1000.0;
+  message = message + "  min: " + min;
   
-  Double mean = new Double(((int)(ipSource.getMean()*1000))/1000.0);
-  message = new StringBuffer(message).append("  mean: ").append(mean.toString()).toString();
+  double mean = ((int)(ipSource.getMean()*1000))/1000.0;
+  message = message + "  mean: " + mean;
   
   repaintInfo();
  }
