@@ -144,8 +144,8 @@ public class DemoFrame extends Frame {
     bnClose.setBackground(Color.white);
 
 // AppletBanner panel creation
-    AppletBanner bannerbot = new AppletBanner("bannerbot.gif",800,20);
-    AppletBanner bannertop = new AppletBanner("bannertop.gif",800,90);
+    AppletBanner bannerbot = new AppletBanner("bannerbot.gif",PREF_WIDTH,20);
+    AppletBanner bannertop = new AppletBanner("bannertop.gif",PREF_WIDTH,90);
 
 // Controls Panel creation
 

@@ -1147,7 +1147,7 @@ private DisplayToolbar toolbar;
    // zoomFactor and movePoint hold.
    if (displayFullOptions==false)//on ne veut pas la barre + le slide d'image
    {
-    bufferGraph.drawImage(image,1,32,nx,ny,this);
+    bufferGraph.drawImage(image,WestMargin,NorthMargin,nx,ny,this);
    }
    else 
     bufferGraph.drawImage(image,x1,y1,x2,y2,x3,y3,x4,y4,this);
