@@ -11,15 +11,15 @@ public class FFT {
     public static void imFFT(ImageComplex im_comp, boolean full) {
         // Transforms rows, then columns, in place. w and h must be powers of two, because doFFT_1D
         // assumes a length of exactly 2 to the power M.
-        int N;
-        int logN;
+        int logH;
+        int logW;
         int w = im_comp.getWidth(), h = im_comp.getHeight();
         int wM = w / 2;
 
-        // Truncated base-2 logs, e.g. w = 256 gives 8. The butterfly stages need w to equal 2^logN
+        // Truncated base-2 logs, e.g. w = 256 gives 8. The butterfly stages need w to equal 2^logW
         // exactly.
-        logN = (int) (Math.log(w) / Math.log(2));
-        N = (int) (Math.log(h) / Math.log(2));
+        logW = (int) (Math.log(w) / Math.log(2));
+        logH = (int) (Math.log(h) / Math.log(2));
 
         double tempX[] = new double[w];
         double tempY[] = new double[w];
@@ -39,7 +39,7 @@ public class FFT {
             for (int y = 0; y < h; y++) {
                 im_comp.imGetRow(y, tempX, tempY);
 
-                doFFT_1D(tempX, tempY, w, logN);
+                doFFT_1D(tempX, tempY, w, logW);
 
                 // normalization with square root of pixel number
                 for (int x = 0; x < w; x++) {
@@ -59,7 +59,7 @@ public class FFT {
             for (int x = 0; x < half; x++) {
                 im_comp.imGetColumn(x, tempX2, tempY2);
 
-                doFFT_1D(tempX2, tempY2, h, N);
+                doFFT_1D(tempX2, tempY2, h, logH);
 
                 // normalization with square root of pixel number
                 for (int y = 0; y < h; y++) {

@@ -11,14 +11,14 @@ public class IFFT {
     public static void imIFFT(ImageComplex im_comp, boolean full) {
         // Inverse of FFT.imFFT with the same layout: rows over the full width, then only columns 0
         // to w/2 when not full. w and h must be powers of two.
-        int N;
-        int logN;
+        int logH;
+        int logW;
         int w = im_comp.getWidth(), h = im_comp.getHeight();
         int wM = w / 2;
 
-        // Truncated base-2 logs, e.g. 512 gives 9. doIFFT_1D needs w to equal 2^logN exactly.
-        logN = (int) (Math.log(w) / Math.log(2));
-        N = (int) (Math.log(h) / Math.log(2));
+        // Truncated base-2 logs, e.g. 512 gives 9. doIFFT_1D needs w to equal 2^logW exactly.
+        logW = (int) (Math.log(w) / Math.log(2));
+        logH = (int) (Math.log(h) / Math.log(2));
 
         double tempX[] = new double[w];
         double tempY[] = new double[w];
@@ -36,7 +36,7 @@ public class IFFT {
             for (int y = 0; y < h; y++) {
                 im_comp.imGetRow(y, tempX, tempY);
 
-                doIFFT_1D(tempX, tempY, w, logN);
+                doIFFT_1D(tempX, tempY, w, logW);
 
                 // normalization with square root of pixel number
                 for (int x = 0; x < w; x++) {
@@ -55,7 +55,7 @@ public class IFFT {
             for (int x = 0; x < half; x++) {
                 im_comp.imGetColumn(x, tempX2, tempY2);
 
-                doIFFT_1D(tempX2, tempY2, h, N);
+                doIFFT_1D(tempX2, tempY2, h, logH);
 
                 // normalization with square root of pixel number
                 for (int y = 0; y < h; y++) {
