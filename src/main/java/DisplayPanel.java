@@ -65,8 +65,8 @@ private DisplayToolbar toolbar;
  
  private SimplePoint mouse = new SimplePoint ();
  
- int movePointX;
- int movePointY;
+ int filterPointX;
+ int filterPointY;
  
 
  Graphics2D g2;
@@ -769,8 +769,8 @@ private DisplayToolbar toolbar;
 		  // Radius is the distance from 128,128 to the point given to modifyFilter, capped at 128.
 		  // The circle is drawn NorthMargin lower because the panel has a toolbar strip above the
 		  // image.
-		  int x = movePointX-128;
-		  int y = movePointY-128;				  		  
+		  int x = filterPointX-128;
+		  int y = filterPointY-128;				  		  
 		  int r =(int) Math.sqrt((x*x) + (y*y));
 		  	  if (r>128)
 		  		  r=128;
@@ -796,8 +796,8 @@ private DisplayToolbar toolbar;
 	  //on calcule le rayon
 	  
 	  if (dragMode2 == true){
-		  int x = movePointX-128;
-		  int y = movePointY-128;				  		  
+		  int x = filterPointX-128;
+		  int y = filterPointY-128;				  		  
 		  int r =(int) Math.sqrt((x*x) + (y*y));
 		  if (r>128)
 			  r=128;                                // r est le rayon en pixel
@@ -823,8 +823,8 @@ private DisplayToolbar toolbar;
 	  //on calcule le rayon
 	  
 	  if (dragMode2 == true){
-		  int x = movePointX-128;
-		  int y = movePointY-128;				  		  
+		  int x = filterPointX-128;
+		  int y = filterPointY-128;				  		  
 		  int r =(int) Math.sqrt((x*x) + (y*y));     //r est le rayon du dernier cercle déterminé
 		  if (r>128)
 			  r=128;  
@@ -892,8 +892,8 @@ private DisplayToolbar toolbar;
 	  //on calcule le rayon
 	  
 	  if (dragMode2 == true){
-		  int x = movePointX-128;
-		  int y = movePointY-128;				  		  
+		  int x = filterPointX-128;
+		  int y = filterPointY-128;				  		  
 		  int r =(int) Math.sqrt((x*x) + (y*y));     //r est le rayon du dernier cercle déterminé
 		  if (r>128)
 			  r=128;  
@@ -955,8 +955,8 @@ private DisplayToolbar toolbar;
  
   if (directional){
 	  if (dragMode2 == true){
-		int x = movePointX-128;
-		int y = movePointY-128;	
+		int x = filterPointX-128;
+		int y = filterPointY-128;	
 		g.setColor(Color.white);                        // ne pas afficher ce vecteur (non constructif)
 		 // atan2 gives an angle in (-pi, pi], with y growing downward as in the panel.
 		 teta = Math.atan2(y, x); // en radiant
@@ -1386,8 +1386,8 @@ private DisplayToolbar toolbar;
  public void modifyFilter(int x, int y)
  // *************************************************************
  {
-	 movePointX=x;
-	 movePointY=y; 
+	 filterPointX=x;
+	 filterPointY=y; 
 	 // Once this is called, paint uses this point instead of the default radii and angles. Nothing
 	 // in this class sets dragMode2 back to false.
 	 dragMode2 = true;
